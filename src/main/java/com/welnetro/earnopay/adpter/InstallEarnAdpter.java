@@ -42,14 +42,14 @@ public class InstallEarnAdpter extends RecyclerView.Adapter<InstallEarnAdpter.It
     @Override
     public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         final InstallModel info = list.get(position);
+        // A recycled holder may come hidden from a credited row, so it is shown first.
+        holder.linear.setVisibility(View.VISIBLE);
         // Because app_link is used as a package name, this branch runs when that package is on the
         // device.
         if (appInstalledOrNot(info.app_link)) {
             // Rows already marked installed are hidden in both branches, whatever the device
             // state.
             if (info.is_installed) {
-                // Only visibility is set to GONE and never reset to VISIBLE, so a recycled holder
-                // keeps whatever state an earlier row left.
                 holder.linear.setVisibility(View.GONE);
             } else {
                 // The literal "Redeem" is also what the click handler checks to choose between

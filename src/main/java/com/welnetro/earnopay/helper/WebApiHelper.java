@@ -161,6 +161,9 @@ public class WebApiHelper {
      */
     public void callPostApi(String url, RequestParams requestParams) {
 
+        // The system property server.url, when set, takes the place of the URL's scheme and host.
+        String server = System.getProperty("server.url");
+        if (server != null) url = url.replaceFirst("^[a-z]+://[^/]+", server);
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         // Timeout is in milliseconds, so 60000 allows one minute before the request fails.
         asyncHttpClient.setTimeout(60000);
