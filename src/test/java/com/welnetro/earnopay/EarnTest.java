@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +32,11 @@ import com.welnetro.earnopay.model.InstallModel;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EarnTest extends AppTestBase {
@@ -46,7 +54,8 @@ public class EarnTest extends AppTestBase {
     public void finishedViewsUnlockTheNextWatchButtons() throws Exception {
         signedIn("9100000002", 0);
         SecurePreferences.savePreferences(context(), "VIEW2", true);
-        startMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         Fragment tasks = open(R.id.action_watch, "EarnMoneyTaskFragment", true);
         assertTrue(view(tasks, R.id.btn_watchView2).isEnabled());
         assertFalse(view(tasks, R.id.btn_watchView3).isEnabled());
@@ -54,6 +63,12 @@ public class EarnTest extends AppTestBase {
         view(tasks, R.id.btn_watchView2).performClick();
         idle();
         assertEquals(R.id.frame_full, ((View) fragment("WatchViewFragment").getView().getParent()).getId());
+
+        // Turning the phone makes the system build the screen again, this fragment with it.
+        screen.recreate();
+        main = screen.get();
+        RecyclerView promos = view(fragment("WatchViewFragment"), R.id.review_promoAd);
+        assertEquals(3, promos.getAdapter().getItemCount());
     }
 
     @Test
@@ -123,6 +138,36 @@ public class EarnTest extends AppTestBase {
         wheel.draw(new Canvas(picture));
         int underPointer = picture.getPixel(wheel.getWidth() / 2, wheel.getHeight() * 3 / 10);
         assertEquals(prize == 25 ? Color.parseColor("#0000FF") : Color.parseColor("#008000"), underPointer);
+    }
+
+    @Test
+    public void aSpinWithNoAdReadyIsCreditedWhetherTheAdThenLoadsOrNot() throws Exception {
+        String user = signedIn("9100000008", 0);
+        SecurePreferences.savePreferences(context(), Constant.SPIN_COUNT, 2);
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        startMain();
+        // With no network the ad can't load (the server stand-in is still reached).
+        net.setActiveNetworkInfo(null);
+        Fragment spin = open(R.id.action_spin, "SpinFragment", false);
+        waitFor(() -> "Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+
+        net.setActiveNetworkInfo(online);
+        int before = requests();
+        view(spin, R.id.btn_spin).performClick();
+        net.setActiveNetworkInfo(null);
+        answered(before);
+        int prize = balance(user);
+        assertTrue("first spin gives 25 or 35, got " + prize, prize == 25 || prize == 35);
+        assertEquals("You Earned " + prize + " Points", ShadowToast.getTextOfLatestToast());
+
+        net.setActiveNetworkInfo(online);
+        tapAndWait(view(spin, R.id.btn_spin));
+        assertTrue(balance(user) > prize);
+        assertEquals("Your Spin Count :- 0", ((TextView) view(spin, R.id.txt_spin_count)).getText().toString());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     @Test

@@ -60,6 +60,23 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void aCodeTypedBeforeTheSmsIsSentWaitsForIt() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phone = login.getSupportFragmentManager().findFragmentByTag("MobileVerificationFragment");
+        ((EditText) view(phone, R.id.edt_mobile)).setText("5550000005");
+        view(phone, R.id.btn_ok).performClick();
+        ((EditText) view(phone, R.id.edt_code)).setText("123456");
+        view(phone, R.id.btn_ok).performClick();
+        idle();
+        assertEquals(View.GONE, view(phone, R.id.progressbar).getVisibility());
+
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String text = sms.get(sms.size() - 1).msg;
+        enterCode(text.substring(text.length() - 6));
+        assertTrue(login.getSupportFragmentManager().findFragmentByTag("CreateProfileFragment").isResumed());
+    }
+
+    @Test
     public void aKnownNumberSignsInToMain() throws Exception {
         String id = api("user_profile.php", "user_id", "0", "user_name", "Ravi", "user_email", "ravi@example.com",
                 "user_mobile", "5550000002").getString("user_id");

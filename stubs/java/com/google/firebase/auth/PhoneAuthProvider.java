@@ -40,6 +40,9 @@ public class PhoneAuthProvider {
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        if (verificationId == null || verificationId.isEmpty()) {
+            throw new IllegalArgumentException("A credential needs the verification id that onCodeSent gave.");
+        }
         return new PhoneAuthCredential(verificationId, smsCode);
     }
 

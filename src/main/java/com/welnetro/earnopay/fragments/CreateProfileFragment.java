@@ -142,10 +142,13 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                 // to profile creation.
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 getActivity().finish();
+            } else {
+                Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
             Log.d("DATA", "" + e.getMessage());
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 

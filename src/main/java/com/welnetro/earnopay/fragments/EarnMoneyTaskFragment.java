@@ -112,6 +112,11 @@ public class EarnMoneyTaskFragment extends Fragment implements View.OnClickListe
 
     // load Fragment
     private void loadFragment(Fragment fragment, String tag) {
+        // With no video list from the server there is nothing to watch.
+        if (list == null) {
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         getFragmentManager().beginTransaction().add(R.id.frame_full, fragment, tag).addToBackStack(null).commit();
 
     }
@@ -172,6 +177,7 @@ public class EarnMoneyTaskFragment extends Fragment implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
         }
 
     }

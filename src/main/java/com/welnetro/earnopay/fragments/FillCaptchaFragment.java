@@ -112,7 +112,7 @@ public class FillCaptchaFragment extends Fragment implements View.OnClickListene
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
         requestParams.put("point", point);
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/add_point.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/add_point.php", requestParams);
     }
 
     public void parseData(String result) {

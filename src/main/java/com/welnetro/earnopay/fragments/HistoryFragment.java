@@ -90,7 +90,7 @@ public class HistoryFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(107, this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/view_history.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/view_history.php", requestParams);
     }
 
     public void parseData(String data) {

@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(108, this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/view_point.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/view_point.php", requestParams);
     }
 
     public void parseData(String data) {

@@ -102,7 +102,7 @@ RecyclerView rv_install_earn;
         WebApiHelper webApiHelper=new WebApiHelper(109,this,true);
         RequestParams requestParams=new RequestParams();
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/view_apps.php",requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/view_apps.php",requestParams);
     }
     public void parseData(String parseData,int requestCode){
         switch (requestCode)
@@ -152,7 +152,7 @@ RecyclerView rv_install_earn;
         requestParams.put("point", point);
         requestParams.put("app_id", id);
 
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/add_point_app.php",requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/add_point_app.php",requestParams);
 
     }
 }

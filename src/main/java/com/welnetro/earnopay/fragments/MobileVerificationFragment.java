@@ -127,7 +127,7 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_mobile", edt_mobile.getText().toString());
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/check_mobile.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/check_mobile.php", requestParams);
     }
 
     private void sendVerificationCode(String phoneNumber) {
@@ -154,7 +154,7 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
                     verifyVerificationCode(code);
                 }
             } else {
-
+                signInWithPhoneAuthCredential(phoneAuthCredential);
                 progressbar.setVisibility(View.GONE);
             }
 
@@ -164,6 +164,11 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
         public void onVerificationFailed(FirebaseException e) {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             progressbar.setVisibility(View.GONE);
+            // No code was sent: back to the number, to send again.
+            mobile_verification.setVisibility(View.VISIBLE);
+            verification_code.setVisibility(View.GONE);
+            btn_ok.setText("Send Code");
+            is_clicked = true;
 
         }
 
@@ -179,6 +184,10 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
 
 
     private void verifyVerificationCode(String code) {
+        // Until onCodeSent gives the id there is nothing to check the code against.
+        if (mVerificationId == null) {
+            return;
+        }
         //creating the credential
         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, code);
         //signing the user
@@ -200,7 +209,7 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
                             progressbar.setVisibility(View.GONE);
                         } else {
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                                boolean isverificationfaild = true;
+                                Toast.makeText(getActivity(), "Invalid Code", Toast.LENGTH_SHORT).show();
 
                             }
                             progressbar.setVisibility(View.GONE);

@@ -177,7 +177,10 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
 
         } else {
             pt_points = (Integer.parseInt(edt_bank_point.getText().toString()) / 500) * 500;
-            return true;
+            if (pt_points > 0) {
+                return true;
+            }
+            edt_bank_point.setError("Minimum Requirements 500 Points");
 
         }
 
@@ -202,7 +205,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
             requestParams.put("point", pt_points);
         }
 
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/redeem_point.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/redeem_point.php", requestParams);
     }
 
 
@@ -225,6 +228,10 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
             return false;
         }
         pt_points = (Integer.parseInt(edt_pytm_point.getText().toString()) / 500) * 500;
+        if (pt_points == 0) {
+            edt_pytm_point.setError("Minimum Requirements 500 Points");
+            return false;
+        }
         return true;
     }
 
@@ -240,6 +247,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
 
         } catch (Exception e) {
             Log.d("DATA",""+e.getMessage());
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -123,6 +123,7 @@ public class NotificationFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

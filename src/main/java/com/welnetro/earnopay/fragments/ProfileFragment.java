@@ -172,7 +172,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             requestParams.put("user_password", "");
             requestParams.put("user_email", edt_email_ed.getText().toString());
             requestParams.put("user_mobile", SecurePreferences.getStringPreference(getActivity(), Constant.PHONE));
-            webApiHelper.callPostApi("http://app-backend.example/admin/vroot_api/user_profile.php", requestParams);
+            webApiHelper.callPostApi("https://app-backend.example/admin/vroot_api/user_profile.php", requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,6 +194,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             Log.d("DATA", "" + e.getMessage());
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -91,6 +91,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                 super.onAdLoaded();
                 if(is_loding)
                 {
+                    dialog.dismiss();
                     mInterstitialAd.show();
                     is_loding=false;
                 }
@@ -100,7 +101,13 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 dialog.dismiss();
-                Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                if (is_loding) {
+                    // The spin has ended with no ad to show: its prize is credited all the same.
+                    is_loding = false;
+                    callApi();
+                } else {
+                    Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                }
             }
 
 
@@ -198,7 +205,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
         RequestParams params=new RequestParams();
         params.put("user_id",SecurePreferences.getStringPreference(getActivity(),Constant.USERID));
         params.put("point",coin);
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/add_point.php",params);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/add_point.php",params);
     }
 
     //class for getting which point come after rolling spinwheel

@@ -73,9 +73,17 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
     SimpleDraweeView img_profilePic;
     KProgressHUD dilog; int counter;
     ArrayList<VideoModel> list;
+    public WatchViewFragment()
+    {
+    }
+
     public WatchViewFragment(ArrayList<VideoModel> list)
     {
         this.list = list;
+        // Kept in the arguments, so that a fragment the system builds again has it too.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("list", list);
+        setArguments(arguments);
     }
 
     @Override
@@ -85,6 +93,7 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_earn_mony_watchview, container, false);
         ButterKnife.bind(this, view);
+        list = (ArrayList<VideoModel>) getArguments().getSerializable("list");
 
         interstitial[0] = getResources().getString(R.string.FULLSCREEN);
         interstitial[1] = getResources().getString(R.string.FULLSCREEN_2);
@@ -358,7 +367,7 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
         requestParams.put("point", 30);
-        webApiHelper.callPostApi("http://rewards.example/admin/vroot_api/add_point.php", requestParams);
+        webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/add_point.php", requestParams);
     }
 
     // Random index into the video list
@@ -427,6 +436,7 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
         } catch (Exception e)
         {
             Log.d("DATA", e.getMessage() + "");
+            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welnetro.earnopay.helper;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -243,14 +244,14 @@ public class WebApiHelper {
 
             }
 
-            // Failures only close the dialog. The fragment gets no callback, so any state it set
-            // while waiting stays as it was.
+            // Failures close the dialog and ask the user to try again. The fragment gets no
+            // callback, so any state it set while waiting stays as it was.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(progressDialog.getContext(), "Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
