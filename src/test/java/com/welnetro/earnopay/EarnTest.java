@@ -144,8 +144,9 @@ public class EarnTest extends AppTestBase {
     public void aSpinWithNoAdReadyIsCreditedWhetherTheAdThenLoadsOrNot() throws Exception {
         String user = signedIn("9100000008", 0);
         SecurePreferences.savePreferences(context(), Constant.SPIN_COUNT, 2);
-        ShadowConnectivityManager net = shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         startMain();
         // With no network the ad can't load (the server stand-in is still reached).
         net.setActiveNetworkInfo(null);

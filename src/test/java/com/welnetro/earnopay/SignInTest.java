@@ -31,10 +31,14 @@ public class SignInTest extends AppTestBase {
         view(phone, R.id.btn_ok).performClick();
         idle();
         assertEquals(View.VISIBLE, view(phone, R.id.verification_code).getVisibility());
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String text = sms.get(sms.size() - 1).msg;
+        String text = lastSms();
         assertTrue(text, text.startsWith("SMS to +1" + mobile));
         return text.substring(text.length() - 6);
+    }
+
+    static String lastSms() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        return sms.get(sms.size() - 1).msg;
     }
 
     void enterCode(String code) {
@@ -70,8 +74,7 @@ public class SignInTest extends AppTestBase {
         idle();
         assertEquals(View.GONE, view(phone, R.id.progressbar).getVisibility());
 
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String text = sms.get(sms.size() - 1).msg;
+        String text = lastSms();
         enterCode(text.substring(text.length() - 6));
         assertTrue(login.getSupportFragmentManager().findFragmentByTag("CreateProfileFragment").isResumed());
     }

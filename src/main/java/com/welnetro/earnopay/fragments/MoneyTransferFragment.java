@@ -177,10 +177,11 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
 
         } else {
             pt_points = (Integer.parseInt(edt_bank_point.getText().toString()) / 500) * 500;
-            if (pt_points > 0) {
-                return true;
+            if (pt_points == 0) {
+                edt_bank_point.setError("Minimum Requirements 500 Points");
+                return false;
             }
-            edt_bank_point.setError("Minimum Requirements 500 Points");
+            return true;
 
         }
 

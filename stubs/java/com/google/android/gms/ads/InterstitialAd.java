@@ -14,7 +14,7 @@ import android.os.Looper;
  * Only the latest loadAd reports; an earlier pending one is dropped.
  */
 public class InterstitialAd {
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
     private final Context context;
     private String adUnitId;
     private AdListener adListener;
