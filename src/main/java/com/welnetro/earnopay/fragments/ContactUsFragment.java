@@ -46,7 +46,7 @@ public class ContactUsFragment extends Fragment {
         // Picks one of the three banner ids at random; getRandom only returns 0..2.
         mAdView.setAdUnitId(banner[getRandom()]);
         AdRequest adRequest = new AdRequest.Builder().build();
-        final LinearLayout linear = (LinearLayout) view.findViewById(R.id.linear_add);
+        final LinearLayout linear = view.findViewById(R.id.linear_add);
         linear.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

@@ -136,7 +136,7 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                 SecurePreferences.savePreferences(getActivity(), Constant.PHONE, rootobjvalue.getString("user_mobile"));
                 // Login status and a spin count of 1 are saved together with the profile, so
                 // MainActivity sees a finished signup.
-                SecurePreferences.savePreferences(getActivity(), Constant.LOGINSTATUS, Boolean.valueOf(true));
+                SecurePreferences.savePreferences(getActivity(), Constant.LOGINSTATUS, true);
                 SecurePreferences.savePreferences(getActivity(), Constant.SPIN_COUNT, 1);
                 // The host activity is finished after MainActivity starts, so Back does not return
                 // to profile creation.

@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(banner[getRandom()]);
         AdRequest adRequest = new AdRequest.Builder().build();
-        final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_add);
+        final LinearLayout linearLayout = view.findViewById(R.id.linear_add);
         linearLayout.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

@@ -65,7 +65,7 @@ RecyclerView rv_install_earn;
 
         AdRequest request = new AdRequest.Builder().build();
 
-        final LinearLayout linearLayout_ins = (LinearLayout) rootView.findViewById(R.id.linear_add);
+        final LinearLayout linearLayout_ins = rootView.findViewById(R.id.linear_add);
         linearLayout_ins.addView(adView_ins);
 
         adView_ins.loadAd(request);

@@ -106,7 +106,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
 
         AdRequest request = new AdRequest.Builder().build();
 
-        final LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.linear_add);
+        final LinearLayout linearLayout = rootView.findViewById(R.id.linear_add);
         linearLayout.addView(adView);
 
         adView.loadAd(request);

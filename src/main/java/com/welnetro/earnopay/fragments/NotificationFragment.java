@@ -60,7 +60,7 @@ public class NotificationFragment extends Fragment {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(banner[getRandom()]);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_add);
+        final LinearLayout linearLayout = view.findViewById(R.id.linear_add);
         linearLayout.addView(mAdView);
         mAdView.loadAd(adRequest);
 

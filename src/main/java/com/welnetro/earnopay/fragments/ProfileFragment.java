@@ -73,7 +73,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(banner[getRandom()]);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_add);
+        final LinearLayout linearLayout = view.findViewById(R.id.linear_add);
         linearLayout.addView(mAdView);
         mAdView.loadAd(adRequest);
 

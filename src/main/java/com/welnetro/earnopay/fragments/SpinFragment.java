@@ -118,7 +118,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
         mAdView.setAdUnitId(banner[getRandom()]);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_add);
+        LinearLayout layout = view.findViewById(R.id.linear_add);
         layout.addView(mAdView);
 
         mAdView.loadAd(adRequest);

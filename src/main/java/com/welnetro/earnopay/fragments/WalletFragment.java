@@ -51,7 +51,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         mAdView.setAdUnitId(banner[getRandom()]);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        final LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_add);
+        final LinearLayout layout = view.findViewById(R.id.linear_add);
         layout.addView(mAdView);
 
         mAdView.loadAd(adRequest);
