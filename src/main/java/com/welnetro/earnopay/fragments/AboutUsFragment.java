@@ -60,8 +60,6 @@ public class AboutUsFragment extends Fragment {
      * Returns 0, 1 or 2 with equal odds, matching the banner array length of 3.
      */
     private int getRandom() {
-        Random rand = new Random();
-        int n = rand.nextInt(3);
-        return n;
+        return new Random().nextInt(3);
     }
 }

@@ -62,9 +62,7 @@ public class ContactUsFragment extends Fragment {
     }
 
     private int getRandom() {
-        Random rand = new Random();
-        int n = rand.nextInt(3);
-        return n;
+        return new Random().nextInt(3);
     }
 
     @BindView(R.id.edt_phoneNo)

@@ -93,9 +93,7 @@ public class EarnMoneyTaskFragment extends Fragment implements View.OnClickListe
     }
 
     private int getRandom() {
-        Random rand = new Random();
-        int n = rand.nextInt(3);
-        return n;
+        return new Random().nextInt(3);
     }
 
     private void callApi() {

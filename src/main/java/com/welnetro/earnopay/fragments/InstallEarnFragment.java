@@ -86,8 +86,7 @@ RecyclerView rv_install_earn;
         } else {
             Toast.makeText(getActivity(), "Please check your Internet Connection !!", Toast.LENGTH_SHORT).show();
         }
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(getActivity());
-        rv_install_earn.setLayoutManager(layoutManager_2);
+        rv_install_earn.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_install_earn.setItemAnimator(new DefaultItemAnimator());
 
         return rootView;

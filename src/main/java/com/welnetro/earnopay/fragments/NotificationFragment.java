@@ -98,8 +98,7 @@ public class NotificationFragment extends Fragment {
 
 
     private int getRandom(){
-        int random = new Random().nextInt(3);
-        return random;
+        return new Random().nextInt(3);
     }
 
 

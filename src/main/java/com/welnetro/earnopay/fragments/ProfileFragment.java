@@ -94,8 +94,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     private int getRandom(){
-        int random = new Random().nextInt(3);
-        return random;
+        return new Random().nextInt(3);
     }
 
     private void initView() {

@@ -137,8 +137,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
     //method for getting random ads number
     private int getRandom() {
 
-        Random myRandom = new Random();
-        return myRandom.nextInt(3);
+        return new Random().nextInt(3);
     }
 
     private void preparespin() {
@@ -180,8 +179,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
         boolean is_first=SecurePreferences.getBooleanPreference(getActivity(),"FIRST_TIME");
         if (is_first) {
-            Random myRandom = new Random();
-            return Math.abs(myRandom.nextInt(4) + 1);
+            return Math.abs(new Random().nextInt(4) + 1);
         }
         else
         {
@@ -194,8 +192,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
     }
 
     private int getRandomRound() {
-        Random random = new Random();
-        return random.nextInt(20) + 5;
+        return new Random().nextInt(20) + 5;
     }
 
     //method for calling add point api

@@ -68,8 +68,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 
     private int getRandom() {
 
-        Random myRandom = new Random();
-        return myRandom.nextInt(3);
+        return new Random().nextInt(3);
     }
 
     private void initView()

@@ -376,10 +376,7 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
         int min = 0;
         int max = list.size() - 1;
 
-        Random foo = new Random();
-
-        int randomNumber = foo.nextInt(max - min + 1) + min;
-        return randomNumber;
+        return new Random().nextInt(max - min + 1) + min;
     }
 
     public void setupRecycleview()
