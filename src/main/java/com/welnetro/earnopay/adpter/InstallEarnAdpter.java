@@ -100,11 +100,11 @@ public class InstallEarnAdpter extends RecyclerView.Adapter<InstallEarnAdpter.It
     /**
      * True when the named package is installed; the flag only sets what getPackageInfo returns.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         // Needs the fragment to be attached, since getActivity() is called on every bind.
         PackageManager pm = fragment.getActivity().getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -38,12 +38,12 @@ public class TopAdsAdpter extends RecyclerView.Adapter<TopAdsAdpter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull TopAdsAdpter.ViewHolder holder, final int position) {
-        final AdViewModel appModel = list.get(position);
+        final AdViewModel model = list.get(position);
         // No separator, unlike "View-" in PromotionsAdpter, so id 3 shows "View3".
-        holder.txt_view.setText("View" + appModel.getId());
+        holder.txt_view.setText("View" + model.getId());
 
         // Both branches set enabled and background, so a recycled holder is always reset.
-        if (appModel.isStatus()) {
+        if (model.isStatus()) {
             holder.lyl_view.setEnabled(true);
             holder.lyl_view.setBackgroundResource(R.drawable.blackbutton);
         } else {
@@ -56,7 +56,7 @@ public class TopAdsAdpter extends RecyclerView.Adapter<TopAdsAdpter.ViewHolder> 
             public void onClick(View view) {
                 // Called before showAds so the count change for this id is made before the ad is
                 // shown.
-                fragment.countChenge(appModel.getId());
+                fragment.countChenge(model.getId());
                 // The position was captured at bind time; the argument 1 marks this list for
                 // showAds.
                 fragment.showAds(position, 1);

@@ -103,12 +103,12 @@ RecyclerView rv_install_earn;
         requestParams.put("user_id", SecurePreferences.getStringPreference(getActivity(), Constant.USERID));
         webApiHelper.callPostApi("https://rewards.example/admin/vroot_api/view_apps.php",requestParams);
     }
-    public void parseData(String parseData,int requestCode){
+    public void parseData(String data,int requestCode){
         switch (requestCode)
         {
             case 109:
                 try{
-                    JSONObject jsonObject=new JSONObject(parseData);
+                    JSONObject jsonObject=new JSONObject(data);
                     JSONArray jsonArray=jsonObject.getJSONArray("result");
                     Gson gson=new Gson();
                     Type type=new TypeToken<List<InstallModel>>(){}.getType();
@@ -123,7 +123,7 @@ RecyclerView rv_install_earn;
                 break;
             case 110:
                 try{
-                    JSONObject jsonObject=new JSONObject(parseData);
+                    JSONObject jsonObject=new JSONObject(data);
                     Boolean status=jsonObject.getBoolean("status");
                     if (status)
                     {

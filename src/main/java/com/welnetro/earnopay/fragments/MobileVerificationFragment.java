@@ -173,10 +173,10 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
         }
 
         @Override
-        public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            super.onCodeSent(s, forceResendingToken);
+        public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            super.onCodeSent(verificationId, forceResendingToken);
 
-            mVerificationId = s;
+            mVerificationId = verificationId;
 
             progressbar.setVisibility(View.GONE);
         }
@@ -225,12 +225,12 @@ public class MobileVerificationFragment extends Fragment implements View.OnClick
                 .commit();
     }
 
-    public void parseData(String parseData)
+    public void parseData(String data)
     {
         try{
-            JSONObject jsonObject=new JSONObject(parseData);
-            boolean STATUS=jsonObject.getBoolean("status");
-            if (STATUS)
+            JSONObject jsonObject=new JSONObject(data);
+            boolean status=jsonObject.getBoolean("status");
+            if (status)
             {
                 String user_id=jsonObject.getString("user_id");
                 SecurePreferences.savePreferences(getActivity(), Constant.USERID, user_id);

@@ -236,14 +236,14 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
         return true;
     }
 
-    public void parseData(String parseData) {
+    public void parseData(String data) {
         try {
-            JSONObject jsonObject = new JSONObject(parseData);
-            boolean STATUS = jsonObject.getBoolean("status");
-            if (STATUS) {
+            JSONObject jsonObject = new JSONObject(data);
+            boolean status = jsonObject.getBoolean("status");
+            if (status) {
                 Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
                 getFragmentManager().popBackStack();
-                loadFragment1(new HomeFragment(), "HomeFragment");
+                loadFragment(new HomeFragment(), "HomeFragment");
             }
 
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public void loadFragment1(Fragment fragment, String tag) {
+    public void loadFragment(Fragment fragment, String tag) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.replace(R.id.frame_main, fragment, tag);
         ft.commit();

@@ -98,8 +98,8 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 dialog.dismiss();
                 if (is_loding) {
                     // The spin has ended with no ad to show: its prize is credited all the same.

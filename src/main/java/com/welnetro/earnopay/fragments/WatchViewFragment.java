@@ -128,12 +128,12 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
                 if (t_type == 1)
                 {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adlisttop.get(click_position).getAdd())));
-                    int s = click_position + 1;
-                    if (s < adlisttop.size())
+                    int pos = click_position + 1;
+                    if (pos < adlisttop.size())
                     {
-                        AdViewModel s2 = adlisttop.get(s);
-                        s2.setStatus(true);
-                        adlisttop.set(s, s2);
+                        AdViewModel next = adlisttop.get(pos);
+                        next.setStatus(true);
+                        adlisttop.set(pos, next);
                         watchTopAddAdoptor.notifyDataSetChanged();
                     } else
                     {
@@ -143,7 +143,7 @@ public class WatchViewFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onAdFailedToLoad(int i)
+            public void onAdFailedToLoad(int errorCode)
             {
                 loadFullScreenAds();
                 dilog.dismiss();
